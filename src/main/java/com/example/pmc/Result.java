@@ -117,6 +117,17 @@ public class Result extends AppCompatActivity {
         ed4.setText(num4 + "");
         ed5.setText(num5 + "");
 
+        calc(null);
+    }
+
+    public void calc(View view) {
+        EditText ed1,ed2,ed3,ed4,ed5;
+        ed1=findViewById(R.id.etmrp);
+        ed2=findViewById(R.id.etrate);
+        ed3=findViewById(R.id.etgst);
+        ed4=findViewById(R.id.etdis);
+        ed5=findViewById(R.id.etada);
+
         // Formats with grouping and at most two decimals, so 1234.5 shows as "1,234.5".
         DecimalFormat decfor = new DecimalFormat("###,###.##");
 
@@ -159,16 +170,6 @@ public class Result extends AppCompatActivity {
 
         text8.setText("GST AMT:"+ decfor.format(gstam) +"RS");
         text9.setText("DIS AMT:"+ decfor.format(disam) +"RS");
-
-    }
-
-    public void calc(View view) {
-        EditText ed1,ed2,ed3,ed4,ed5;
-        ed1=findViewById(R.id.etmrp);
-        ed2=findViewById(R.id.etrate);
-        ed3=findViewById(R.id.etgst);
-        ed4=findViewById(R.id.etdis);
-        ed5=findViewById(R.id.etada);
 
     }
 

@@ -122,6 +122,19 @@ public class ResultCompond extends AppCompatActivity {
         ed6.setText(num6 + "");
         ed7.setText(num7 + "");
 
+        calc(null);
+    }
+
+    public void calc(View view) {
+        EditText ed1,ed2,ed3,ed4,ed5,ed6,ed7;
+        ed1=findViewById(R.id.etmrp);
+        ed2=findViewById(R.id.etrate);
+        ed3=findViewById(R.id.etgst);
+        ed4=findViewById(R.id.etdis);
+        ed5=findViewById(R.id.etada);
+        ed6=findViewById(R.id.etqty);
+        ed7=findViewById(R.id.etfqty);
+
         // Formats with grouping and at most two decimals, so 1234.5 shows as "1,234.5".
         DecimalFormat decfor = new DecimalFormat("###,###.##");
 
@@ -170,16 +183,6 @@ public class ResultCompond extends AppCompatActivity {
 
         text8.setText("GST AMT:"+ decfor.format(gstam) +"RS");
         text9.setText("DIS AMT:"+ decfor.format(disam) +"RS");
-
-    }
-
-    public void calc(View view) {
-        EditText ed1,ed2,ed3,ed4,ed5;
-        ed1=findViewById(R.id.etmrp);
-        ed2=findViewById(R.id.etrate);
-        ed3=findViewById(R.id.etgst);
-        ed4=findViewById(R.id.etdis);
-        ed5=findViewById(R.id.etada);
 
     }
 

@@ -105,6 +105,27 @@ public class AppTest {
     }
 
     @Test
+    public void resultWorksTheMarginOutAgainFromEditedFields() throws Exception {
+        Activity result = next(fillAndCalculate(MainActivity.class, SIMPLE_FIELDS, "120", "100", "12", "10", "5"));
+        ((TextView) result.findViewById(R.id.etmrp)).setText("150");
+        result.findViewById(R.id.btcalc).performClick();
+
+        assertEquals("Margin%:36.53", text(result, R.id.txtmargp));
+        assertEquals("Margin Amount:54.8", text(result, R.id.txtmargin));
+    }
+
+    @Test
+    public void resultCompondWorksTheMarginOutAgainFromAllSevenFields() throws Exception {
+        Activity result = next(fillAndCalculate(Calculation.class, COMPOUND_FIELDS, "10", "8", "10", "2", "12", "5", "2"));
+        // ResultCompond keeps the ADA, the last extra, in etfqty.
+        ((TextView) result.findViewById(R.id.etfqty)).setText("4");
+        result.findViewById(R.id.btcalc).performClick();
+
+        assertEquals("Margin Amount:39.36", text(result, R.id.txtmargin));
+        assertEquals("Margin%:32.8", text(result, R.id.txtmargp));
+    }
+
+    @Test
     public void everyScreenPutsOneBannerInItsContainer() {
         for (Class<? extends Activity> screen : new Class[] {
                 Home.class, MainActivity.class, Calculation.class, Result.class, ResultCompond.class}) {
