@@ -108,11 +108,11 @@ public class ResultCompond extends AppCompatActivity {
         EditText ed1,ed2,ed3,ed4,ed5,ed6,ed7;
         ed1=findViewById(R.id.etmrp);
         ed2=findViewById(R.id.etrate);
-        ed3=findViewById(R.id.etgst);
-        ed4=findViewById(R.id.etdis);
-        ed5=findViewById(R.id.etada);
-        ed6=findViewById(R.id.etqty);
-        ed7=findViewById(R.id.etfqty);
+        ed3=findViewById(R.id.etqty);
+        ed4=findViewById(R.id.etfqty);
+        ed5=findViewById(R.id.etgst);
+        ed6=findViewById(R.id.etdis);
+        ed7=findViewById(R.id.etada);
 
         ed1.setText(num1 + "");
         ed2.setText(num2 + "");
@@ -129,11 +129,11 @@ public class ResultCompond extends AppCompatActivity {
         EditText ed1,ed2,ed3,ed4,ed5,ed6,ed7;
         ed1=findViewById(R.id.etmrp);
         ed2=findViewById(R.id.etrate);
-        ed3=findViewById(R.id.etgst);
-        ed4=findViewById(R.id.etdis);
-        ed5=findViewById(R.id.etada);
-        ed6=findViewById(R.id.etqty);
-        ed7=findViewById(R.id.etfqty);
+        ed3=findViewById(R.id.etqty);
+        ed4=findViewById(R.id.etfqty);
+        ed5=findViewById(R.id.etgst);
+        ed6=findViewById(R.id.etdis);
+        ed7=findViewById(R.id.etada);
 
         // Formats with grouping and at most two decimals, so 1234.5 shows as "1,234.5".
         DecimalFormat decfor = new DecimalFormat("###,###.##");

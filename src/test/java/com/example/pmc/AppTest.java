@@ -102,6 +102,8 @@ public class AppTest {
         assertEquals("DIS AMT:4RS", text(result, R.id.txtdispam));
         assertEquals("Margin Amount:37.12", text(result, R.id.txtmargin));
         assertEquals("Margin%:30.93", text(result, R.id.txtmargp));
+        assertEquals("10.0", text(result, R.id.etqty));
+        assertEquals("12.0", text(result, R.id.etgst));
     }
 
     @Test
@@ -117,8 +119,7 @@ public class AppTest {
     @Test
     public void resultCompondWorksTheMarginOutAgainFromAllSevenFields() throws Exception {
         Activity result = next(fillAndCalculate(Calculation.class, COMPOUND_FIELDS, "10", "8", "10", "2", "12", "5", "2"));
-        // ResultCompond keeps the ADA, the last extra, in etfqty.
-        ((TextView) result.findViewById(R.id.etfqty)).setText("4");
+        ((TextView) result.findViewById(R.id.etada)).setText("4");
         result.findViewById(R.id.btcalc).performClick();
 
         assertEquals("Margin Amount:39.36", text(result, R.id.txtmargin));
