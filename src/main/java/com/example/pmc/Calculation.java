@@ -57,6 +57,7 @@ public class Calculation extends AppCompatActivity {
     public static final String EXTRA_NUMBER10 = "com.example.pmc.EXTRA_NUMBER10";
 
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
 
     private AdView adView;
     private FrameLayout adContainerview;
@@ -109,7 +110,7 @@ public class Calculation extends AppCompatActivity {
                 });
         // The ad is checked only once, 4000 ms after onCreate. If it finishes loading after that,
         // it is never shown on this screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Calculation.this);
@@ -206,6 +207,13 @@ public class Calculation extends AppCompatActivity {
 
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before the delay is up shows no interstitial and is not held by it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void loadBanner() {

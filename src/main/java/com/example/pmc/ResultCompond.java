@@ -34,6 +34,8 @@ public class ResultCompond extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
 
+    private final Handler handler = new Handler();
+
     private AdView adView;
 
     private FrameLayout adContainerview;
@@ -81,7 +83,6 @@ public class ResultCompond extends AppCompatActivity {
 
         // After 4 seconds the interstitial is shown only if it has loaded by then. Nothing here
         // tries again later.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -187,6 +188,13 @@ public class ResultCompond extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before the delay is up shows no interstitial and is not held by it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void loadBanner(){
         adView=new AdView(this);
