@@ -144,11 +144,16 @@ public class Result extends AppCompatActivity {
         text9=findViewById(R.id.txtdispam);
 
         double mrp,rate,gst,dis,ada,amt1,amt2,margp,margam,gstam,disam;
-        mrp=Double.parseDouble(ed1.getText().toString());
-        rate=Double.parseDouble(ed2.getText().toString());
-        gst=Double.parseDouble(ed3.getText().toString());
-        dis=Double.parseDouble(ed4.getText().toString());
-        ada=Double.parseDouble(ed5.getText().toString());
+        try {
+            mrp=Double.parseDouble(ed1.getText().toString());
+            rate=Double.parseDouble(ed2.getText().toString());
+            gst=Double.parseDouble(ed3.getText().toString());
+            dis=Double.parseDouble(ed4.getText().toString());
+            ada=Double.parseDouble(ed5.getText().toString());
+        } catch (NumberFormatException e) {
+            // A field left blank, or holding only ".", keeps the breakdown as it was.
+            return;
+        }
         // Example: rate 100, dis 10 gives amt1 90. With ada 5, amt2 is 85 and gstam is 10.2. With
         // mrp 120, margam is 24.8 and margp is about 20.67.
         amt1=rate-(rate * (dis/100));

@@ -151,13 +151,18 @@ public class ResultCompond extends AppCompatActivity {
         text9=findViewById(R.id.txtdispam);
 
         double mrp,rate,qty,fqty,gst,dis,ada,tmrp,trate,netrate,margp,margam,gstam,disam;
-        mrp=Double.parseDouble(ed1.getText().toString());
-        rate=Double.parseDouble(ed2.getText().toString());
-        qty=Double.parseDouble(ed3.getText().toString());
-        fqty=Double.parseDouble(ed4.getText().toString());
-        gst=Double.parseDouble(ed5.getText().toString());
-        dis=Double.parseDouble(ed6.getText().toString());
-        ada=Double.parseDouble(ed7.getText().toString());
+        try {
+            mrp=Double.parseDouble(ed1.getText().toString());
+            rate=Double.parseDouble(ed2.getText().toString());
+            qty=Double.parseDouble(ed3.getText().toString());
+            fqty=Double.parseDouble(ed4.getText().toString());
+            gst=Double.parseDouble(ed5.getText().toString());
+            dis=Double.parseDouble(ed6.getText().toString());
+            ada=Double.parseDouble(ed7.getText().toString());
+        } catch (NumberFormatException e) {
+            // A field left blank, or holding only ".", keeps the breakdown as it was.
+            return;
+        }
         // Free quantity adds to the MRP total but not to the rate total. Example: mrp 10, qty 10,
         // fqty 2 gives tmrp 120. Rate 8 gives trate 80, and dis 5 gives disam 4.
         tmrp=mrp*(qty+fqty);

@@ -114,6 +114,10 @@ public class AppTest {
 
         assertEquals("Margin%:36.53", text(result, R.id.txtmargp));
         assertEquals("Margin Amount:54.8", text(result, R.id.txtmargin));
+
+        ((TextView) result.findViewById(R.id.etmrp)).setText("");
+        result.findViewById(R.id.btcalc).performClick();
+        assertEquals("Margin Amount:54.8", text(result, R.id.txtmargin));
     }
 
     @Test
