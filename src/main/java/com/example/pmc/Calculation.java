@@ -120,17 +120,17 @@ public class Calculation extends AppCompatActivity {
             }
         }, 4000);
 
-        btcalc = (Button) findViewById(R.id.btcalc);
-        et1 = (EditText) findViewById(R.id.etmrp);
-        et2 = (EditText) findViewById(R.id.etrate);
-        et3 = (EditText) findViewById(R.id.etqty);
-        et4 = (EditText) findViewById(R.id.etfqty);
-        et5 = (EditText) findViewById(R.id.etgst);
-        et6 = (EditText) findViewById(R.id.etdisp);
-        et7 = (EditText) findViewById(R.id.etada);
-        et8 = (EditText) findViewById(R.id.totqty);
-        et9 = (EditText) findViewById(R.id.mrptotal);
-        et10 = (EditText) findViewById(R.id.ratetotal);
+        btcalc = findViewById(R.id.btcalc);
+        et1 = findViewById(R.id.etmrp);
+        et2 = findViewById(R.id.etrate);
+        et3 = findViewById(R.id.etqty);
+        et4 = findViewById(R.id.etfqty);
+        et5 = findViewById(R.id.etgst);
+        et6 = findViewById(R.id.etdisp);
+        et7 = findViewById(R.id.etada);
+        et8 = findViewById(R.id.totqty);
+        et9 = findViewById(R.id.mrptotal);
+        et10 = findViewById(R.id.ratetotal);
 
         btcalc.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,8 +48,8 @@ public class Home extends AppCompatActivity {
             }
         });
         adContainerview = findViewById(R.id.ad_view_container);
-        btnsimple = (Button) findViewById(R.id.btnsimple);
-        btncompond = (Button) findViewById(R.id.btncompond);
+        btnsimple = findViewById(R.id.btnsimple);
+        btncompond = findViewById(R.id.btncompond);
 
         btnsimple.setOnClickListener(new View.OnClickListener() {
             @Override

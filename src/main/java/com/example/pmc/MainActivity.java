@@ -64,12 +64,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         adContainerview = findViewById(R.id.ad_view_container);
-        btcalc = (Button) findViewById(R.id.btcalc);
-        et1 = (EditText) findViewById(R.id.etmrp);
-        et2 = (EditText) findViewById(R.id.etrate);
-        et3 = (EditText) findViewById(R.id.etgst);
-        et4 = (EditText) findViewById(R.id.etdis);
-        et5 = (EditText) findViewById(R.id.etada);
+        btcalc = findViewById(R.id.btcalc);
+        et1 = findViewById(R.id.etmrp);
+        et2 = findViewById(R.id.etrate);
+        et3 = findViewById(R.id.etgst);
+        et4 = findViewById(R.id.etdis);
+        et5 = findViewById(R.id.etada);
 
         btcalc.setOnClickListener(new View.OnClickListener() {
             @Override
