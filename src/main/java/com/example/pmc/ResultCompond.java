@@ -94,17 +94,17 @@ public class ResultCompond extends AppCompatActivity {
             }
         }, 4000);
 
-        Intent intent2=getIntent();
+        Intent intent=getIntent();
 
         Double num1,num2,num3,num4,num5,num6,num7;
         // A missing extra falls back to 0, so its field shows "0.0" and parses back as 0.
-        num1=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER1,0);
-        num2=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER2,0);
-        num3=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER3,0);
-        num4=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER4,0);
-        num5=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER5,0);
-        num6=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER6,0);
-        num7=intent2.getDoubleExtra(Calculation.EXTRA_NUMBER7,0);
+        num1=intent.getDoubleExtra(Calculation.EXTRA_NUMBER1,0);
+        num2=intent.getDoubleExtra(Calculation.EXTRA_NUMBER2,0);
+        num3=intent.getDoubleExtra(Calculation.EXTRA_NUMBER3,0);
+        num4=intent.getDoubleExtra(Calculation.EXTRA_NUMBER4,0);
+        num5=intent.getDoubleExtra(Calculation.EXTRA_NUMBER5,0);
+        num6=intent.getDoubleExtra(Calculation.EXTRA_NUMBER6,0);
+        num7=intent.getDoubleExtra(Calculation.EXTRA_NUMBER7,0);
 
         EditText ed1,ed2,ed3,ed4,ed5,ed6,ed7;
         ed1=findViewById(R.id.etmrp);
