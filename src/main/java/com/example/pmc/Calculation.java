@@ -23,7 +23,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -140,7 +139,6 @@ public class Calculation extends AppCompatActivity {
                 // again for each before navigation happens.
                 isAllFieldsChecked = CheckAllField();
                 if (isAllFieldsChecked) {
-                    DecimalFormat df = new DecimalFormat("###,###.##");
                 /*Get inputs*/
                     double mrp =Double.parseDouble(et1.getText().toString());
                     double rate =Double.parseDouble(et2.getText().toString());
